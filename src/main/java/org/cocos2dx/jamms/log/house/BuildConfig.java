@@ -1,0 +1,9 @@
+package org.cocos2dx.jamms.log.house;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "org.cocos2dx.jamms.log.house";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "2.22.2.0";
+  public static final int VERSION_CODE = 15;
+}
