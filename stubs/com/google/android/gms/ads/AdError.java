@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad service's SDK, which is not rebuilt here: only what AppActivity calls.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+}
