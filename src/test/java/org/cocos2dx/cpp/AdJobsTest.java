@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,7 +126,7 @@ public class AdJobsTest {
 
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, countPanels(activity));
+        assertEquals(1, Game.countInContent(activity, NativeAdView.class));
     }
 
     @Test
@@ -136,16 +135,7 @@ public class AdJobsTest {
         AppActivity activity = Game.launch();
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, countPanels(activity));
-    }
-
-    private static int countPanels(AppActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        int panels = 0;
-        for (int i = 0; i < content.getChildCount(); i++) {
-            panels += content.getChildAt(i) instanceof NativeAdView ? 1 : 0;
-        }
-        return panels;
+        assertEquals(0, Game.countInContent(activity, NativeAdView.class));
     }
 
     @Test

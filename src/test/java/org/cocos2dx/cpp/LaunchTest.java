@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 
@@ -23,12 +22,7 @@ public class LaunchTest {
         AppActivity activity = Game.launch();
         assertSame(activity, AppActivity.getContext());
 
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        int banners = 0;
-        for (int i = 0; i < content.getChildCount(); i++) {
-            banners += content.getChildAt(i) instanceof AdView ? 1 : 0;
-        }
-        assertEquals(2, banners);
+        assertEquals(2, Game.countInContent(activity, AdView.class));
         AdView header = ReflectionHelpers.getStaticField(AppActivity.class, "_headerBannerView");
         AdView footer = ReflectionHelpers.getStaticField(AppActivity.class, "_footerBannerView");
         Game.await(() -> header.getVisibility() == View.INVISIBLE && footer.getVisibility() == View.INVISIBLE);
