@@ -334,6 +334,7 @@ public class AppActivity extends Cocos2dxActivity {
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when ad fails to show.
                                         mRewardedVideoAd = null;
+                                        isLoadedRewardedVideoAd = false;
                                     }
 
                                     @Override
@@ -776,16 +777,15 @@ public class AppActivity extends Cocos2dxActivity {
      * Displaying panel ads
      */
     public static void showPanelView(int _index) {
-        // The posted task reads _showPanelIndex when it runs, so it acts on the most recent index
-        // set, not necessarily the one from this call. _index must be between 0 and 5.
+        // _index must be between 0 and 5.
         _showPanelIndex = _index;
         if (_nativeAdViewList[_index] != null) {
             new Thread(new Runnable() {
                 public void run() {
                     mHandler.post(new Runnable() {
                         public void run() {
-                            _nativeAdViewList[_showPanelIndex].requestLayout();
-                            _nativeAdViewList[_showPanelIndex].setVisibility(AdView.VISIBLE);
+                            _nativeAdViewList[_index].requestLayout();
+                            _nativeAdViewList[_index].setVisibility(AdView.VISIBLE);
 
                         }
                     });
@@ -798,15 +798,14 @@ public class AppActivity extends Cocos2dxActivity {
      * Hide panel ad
      */
     public static void hidePanelView(int _index) {
-        // The posted task reads _hidePanelIndex when it runs, so it acts on the most recent index
-        // set. _index must be between 0 and 5.
+        // _index must be between 0 and 5.
         _hidePanelIndex = _index;
         if (_nativeAdViewList[_index] != null) {
             new Thread(new Runnable() {
                 public void run() {
                     mHandler.post(new Runnable() {
                         public void run() {
-                            _nativeAdViewList[_hidePanelIndex].setVisibility(AdView.INVISIBLE);
+                            _nativeAdViewList[_index].setVisibility(AdView.INVISIBLE);
                         }
                     });
                 }

@@ -81,6 +81,7 @@ public class AdJobsTest {
     public void rewardedVideoRewardsThenReloadsAfterDismissal() throws Exception {
         Game.launch();
         Game.await(AppActivity::isLoadedRewardedVideoAd);
+        Object shown = field("mRewardedVideoAd");
         AppActivity.setRewardedVideoAdFlg(false);
 
         AppActivity.showRewardedVideoAd();
@@ -91,6 +92,13 @@ public class AdJobsTest {
 
         AppActivity.setRewardedVideoAdFlg(false);
         assertFalse(AppActivity.isFinishRewardedVideoAd());
+
+        // An ad that fails to show is not ready any more, and polling loads the next one.
+        ReflectionHelpers.setStaticField(AppActivity.class, "mRewardedVideoAd", shown);
+        AppActivity.showRewardedVideoAd();
+        Game.await(() -> field("mRewardedVideoAd") == null);
+        assertFalse(AppActivity.isLoadedRewardedVideoAd());
+        Game.await(AppActivity::isLoadedRewardedVideoAd);
     }
 
     @Test
@@ -119,9 +127,12 @@ public class AdJobsTest {
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(View.GONE, panel.findViewById(R.id.ad_media).getVisibility());
 
+        // A call for an index with no panel, made before the first call's task runs, leaves it be.
         AppActivity.showPanelView(0);
+        AppActivity.showPanelView(1);
         Game.await(() -> panel.getVisibility() == View.VISIBLE);
         AppActivity.hidePanelView(0);
+        AppActivity.hidePanelView(1);
         Game.await(() -> panel.getVisibility() == View.INVISIBLE);
 
         activity.onWindowFocusChanged(true);
