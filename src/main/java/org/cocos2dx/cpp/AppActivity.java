@@ -687,7 +687,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
-        ImageView mainImageView = adView.findViewById(com.ironsource.sdk.mediation.R.id.ad_image);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // Video ads use the MediaView. Otherwise the first image is shown, and an empty image list
         // leaves the image view blank.
