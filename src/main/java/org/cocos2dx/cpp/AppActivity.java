@@ -435,7 +435,7 @@ public class AppActivity extends Cocos2dxActivity {
         Point orgSize = new Point(view.getWidth(), view.getHeight());
 
         // Use the real screen size on API 19 and above
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The decor view size leaves out system bars, so the real display size is used where
             // it is available.
             orgSize = DisplaySizeCheck.getRealSize(me);
@@ -755,7 +755,7 @@ public class AppActivity extends Cocos2dxActivity {
                         boolean isDestroyed = false;
                         // isDestroyed() exists only from API 17, so on older versions only the
                         // finishing and configuration-change checks apply.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             isDestroyed = AppActivity.this.isDestroyed();
                         }
                         if (isDestroyed || AppActivity.this.isFinishing() || AppActivity.this.isChangingConfigurations()) {
