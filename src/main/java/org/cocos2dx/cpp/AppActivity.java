@@ -143,8 +143,7 @@ public class AppActivity extends Cocos2dxActivity {
         intent.putExtra("notification_id", badge);
         intent.putExtra("message", message);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(me, badge, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(me, badge, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -229,13 +228,12 @@ public class AppActivity extends Cocos2dxActivity {
         float scale = decorView.getHeight() / 1136.0f;
         float offset_x = (decorView.getWidth() - 640.0f * scale) / 2;
         float offset_y = (decorView.getHeight() - 1136.0f * scale) / 2;
-        float set_x = (float) ((double)(x * scale) - (double)(width) * 0.5 * (double)(scale)) + offset_x;
+        float set_x = (float) (x * scale - width * 0.5 * scale) + offset_x;
         // Negated because the panel is placed with bottom gravity and translationY grows downward,
         // so a positive design y must move the view up.
-        float set_y = -((float) ((double)(y * scale) - (double)(height) * 0.5 * (double)(scale)) + offset_y);
+        float set_y = -((float) (y * scale - height * 0.5 * scale) + offset_y);
 
-        float[] result = {set_x, set_y, 1 * (width) * scale, 1 * (height) * scale};
-        return result;
+        return new float[]{set_x, set_y, width * scale, height * scale};
     }
 
     /**
@@ -743,8 +741,7 @@ public class AppActivity extends Cocos2dxActivity {
                 .setStartMuted(true)
                 .build();
 
-        AdLoader.Builder builder;
-        builder = new AdLoader.Builder(this, ADMOB_NATIVE_ADVANCE_UNIT_ID);
+        AdLoader.Builder builder = new AdLoader.Builder(this, ADMOB_NATIVE_ADVANCE_UNIT_ID);
         builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
                     // OnNativeAdLoadedListener implementation.

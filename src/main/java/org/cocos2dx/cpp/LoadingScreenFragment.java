@@ -18,11 +18,9 @@ public class LoadingScreenFragment extends Fragment {
         
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View rootView = inflater.inflate(
+        return inflater.inflate(
                 R.layout.fragment_loading_screen,
                 container,
                 false);
-        
-        return rootView;
     }
 }
