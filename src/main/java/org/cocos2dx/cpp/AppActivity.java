@@ -716,7 +716,7 @@ public class AppActivity extends Cocos2dxActivity {
         adView.setNativeAd(nativeAd);
 
         float[] cgRect = _nativeAdViewSizeList[_count];
-        FrameLayout.LayoutParams nformat = new FrameLayout.LayoutParams((int) cgRect[2], (int) cgRect[3]);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) cgRect[2], (int) cgRect[3]);
 
         adView.setTranslationX(cgRect[0]);
         adView.setTranslationY(cgRect[1]);
@@ -725,8 +725,8 @@ public class AppActivity extends Cocos2dxActivity {
         adView.setVisibility(View.INVISIBLE);
         // Bottom-left gravity makes the translation from getCGRectArray count from the screen's
         // bottom-left corner.
-        nformat.gravity = Gravity.BOTTOM | Gravity.LEFT;
-        addContentView(adView, nformat);
+        params.gravity = Gravity.BOTTOM | Gravity.LEFT;
+        addContentView(adView, params);
 
         _nativeAdViewList[_count] = adView;
         _count++;
