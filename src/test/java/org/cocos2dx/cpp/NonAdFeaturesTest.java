@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
-public class OtherJobsTest {
+public class NonAdFeaturesTest {
 
     @Test
     public void jumpUrlOpensTheLink() {

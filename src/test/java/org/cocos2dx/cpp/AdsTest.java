@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdsTest {
 
     private static <T> T field(String name) {
         return ReflectionHelpers.getStaticField(AppActivity.class, name);
